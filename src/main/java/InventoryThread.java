@@ -1,0 +1,36 @@
+/**
+ * Same flow as AnimationThread, using inventoryCounter. On reaching the limit it unlocks the
+ * selected item and resets the count to 0 in memory; the saved record keeps the limit value.
+ */
+final class InventoryThread extends Thread {
+    private final GameView view;
+
+    InventoryThread(GameView view) {
+        this.view = view;
+    }
+
+    public final void run() {
+        // The loop starts from the loaded count, so requests made before a restart are not sent
+        // again.
+        for (int i = ((GameCanvas) this.view).inventoryCounter.counter; i < ((GameCanvas) this.view).inventoryCounter.limit; i++) {
+            if (GameView.sendRequest(((GameCanvas) this.view).requestTarget, ((GameCanvas) this.view).requestBody)) {
+                if (((GameCanvas) this.view).inventoryCounter.incrementAndSave()) {
+                    ((GameCanvas) this.view).changeState(GameCanvas.menuState, false);
+                    ((GameCanvas) this.view).unlockItem(this.view.selectedItem);
+                    ((GameCanvas) this.view).inventoryCounter.counter = 0;
+                    this.view.currentRequest = null;
+                    this.view.currentResponse = null;
+                    this.view.requestRunning = false;
+                } else if (!((GameCanvas) this.view).repeatRequests) {
+                    this.view.requestRunning = false;
+                    return;
+                }
+            } else {
+                ((GameCanvas) this.view).changeState(GameCanvas.menuState, false);
+                this.view.currentRequest = null;
+                this.view.currentResponse = null;
+                this.view.requestRunning = false;
+            }
+        }
+    }
+}
