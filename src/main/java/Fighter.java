@@ -48,6 +48,7 @@ public class Fighter extends MIDlet {
     }
 
     public void resumeGame() {
+        Display.getDisplay(this).setCurrent(this.screen);
     }
 
     /**
