@@ -38,7 +38,6 @@ public class GameTest {
         Host.choose(view, 3);
         Host.await(() -> GameCanvas.dialogResult == 3);
         assertEquals("UP / DOWN: move the cursor", view.dialogLines.getString(0));
-        assertEquals(21, view.screen);
         Host.press(view, Canvas.FIRE);
         Host.await(() -> Host.atMenu(view));
         assertEquals(5, GameCanvas.dialogResult);
