@@ -31,6 +31,7 @@ final class AnimationThread extends Thread {
                 this.view.currentRequest = null;
                 this.view.currentResponse = null;
                 this.view.requestRunning = false;
+                return;
             }
         }
     }

@@ -26,6 +26,7 @@ final class HitEffectThread extends Thread {
                 this.view.currentRequest = null;
                 this.view.currentResponse = null;
                 this.view.requestRunning = false;
+                return;
             }
         }
     }

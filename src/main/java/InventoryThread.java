@@ -30,6 +30,7 @@ final class InventoryThread extends Thread {
                 this.view.currentRequest = null;
                 this.view.currentResponse = null;
                 this.view.requestRunning = false;
+                return;
             }
         }
     }

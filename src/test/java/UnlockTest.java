@@ -66,7 +66,7 @@ public class UnlockTest {
         } finally {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("unlock"));
+        assertEquals("one request a FIRE", 3, printed.toString().split("billing request: unlock").length - 1);
         assertEquals(22, this.view.screen);
         Host.press(this.view, Canvas.FIRE);
         Host.await(() -> Host.atMenu(this.view));
