@@ -258,8 +258,8 @@ public final class BufferRenderer {
                 }
                 // The scan length equals drawWidth, so every strip reads the same top rows of the
                 // buffer. This works only because all of it is one color. When drawHeight is not a
-                // multiple of 4, the last drawHeight % 4 rows are not drawn.
-                graphics.drawRGB(pixels, 0, drawWidth, x, y + ((drawHeight >> 2) * strip), drawWidth, drawHeight >> 2, true);
+                // multiple of 4, the last strip also draws the last drawHeight % 4 rows.
+                graphics.drawRGB(pixels, 0, drawWidth, x, y + ((drawHeight >> 2) * strip), drawWidth, strip == 3 ? drawHeight - ((drawHeight >> 2) * 3) : drawHeight >> 2, true);
                 nextStrip = strip + 1;
             }
         } else {

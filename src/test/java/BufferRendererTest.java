@@ -42,11 +42,11 @@ public class BufferRendererTest {
     }
 
     @Test
-    public void tallAreaIsDrawnInFourStripsLeavingTheRemainderRows() {
+    public void tallAreaIsDrawnInFourStripsDownToItsLastRow() {
         BufferRenderer.drawBuffer(this.graphics, RED, 0, 0, 240, 203);
         assertEquals(RED, pixel(239, 0));
-        assertEquals(RED, pixel(0, 199));
-        assertEquals(0xFFFFFFFF, pixel(0, 200));
+        assertEquals(RED, pixel(0, 202));
+        assertEquals(0xFFFFFFFF, pixel(0, 203));
     }
 
     @Test
