@@ -99,7 +99,7 @@ public final class ObjectList {
     }
 
     public final Object get(int index) {
-        if (index < 0 || index > this.count) {
+        if (index < 0 || index >= this.count) {
             return null;
         }
         return this.items[index];
