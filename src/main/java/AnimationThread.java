@@ -10,24 +10,24 @@ final class AnimationThread extends Thread {
     }
 
     public final void run() {
-        for (int i = ((GameCanvas) this.view).animationCounter.counter; i < ((GameCanvas) this.view).animationCounter.limit; i++) {
-            if (GameView.sendRequest(((GameCanvas) this.view).requestTarget, ((GameCanvas) this.view).requestBody)) {
+        for (int i = this.view.animationCounter.counter; i < this.view.animationCounter.limit; i++) {
+            if (GameView.sendRequest(this.view.requestTarget, this.view.requestBody)) {
                 // The count is written to the record store before it is compared, so progress
                 // survives a restart. At the limit, the item is unlocked and the count is reset to
                 // 0 in memory only.
-                if (((GameCanvas) this.view).animationCounter.incrementAndSave()) {
-                    ((GameCanvas) this.view).changeState(GameCanvas.menuState, false);
-                    ((GameCanvas) this.view).unlockItem(this.view.selectedItem);
-                    ((GameCanvas) this.view).animationCounter.counter = 0;
+                if (this.view.animationCounter.incrementAndSave()) {
+                    this.view.changeState(GameCanvas.menuState, false);
+                    this.view.unlockItem(this.view.selectedItem);
+                    this.view.animationCounter.counter = 0;
                     this.view.currentRequest = null;
                     this.view.currentResponse = null;
                     this.view.requestRunning = false;
-                } else if (!((GameCanvas) this.view).repeatRequests) {
+                } else if (!this.view.repeatRequests) {
                     this.view.requestRunning = false;
                     return;
                 }
             } else {
-                ((GameCanvas) this.view).changeState(GameCanvas.menuState, false);
+                this.view.changeState(GameCanvas.menuState, false);
                 this.view.currentRequest = null;
                 this.view.currentResponse = null;
                 this.view.requestRunning = false;

@@ -10,19 +10,19 @@ final class HitEffectThread extends Thread {
     }
 
     public final void run() {
-        for (int i = ((GameCanvas) this.view).hitEffectCounter.counter; i < ((GameCanvas) this.view).hitEffectCounter.limit; i++) {
-            if (GameView.sendRequest(((GameCanvas) this.view).requestTarget, ((GameCanvas) this.view).requestBody)) {
-                if (((GameCanvas) this.view).hitEffectCounter.incrementAndSave()) {
-                    ((GameCanvas) this.view).changeState(25, false);
+        for (int i = this.view.hitEffectCounter.counter; i < this.view.hitEffectCounter.limit; i++) {
+            if (GameView.sendRequest(this.view.requestTarget, this.view.requestBody)) {
+                if (this.view.hitEffectCounter.incrementAndSave()) {
+                    this.view.changeState(25, false);
                     this.view.currentRequest = null;
                     this.view.currentResponse = null;
                     this.view.requestRunning = false;
-                } else if (!((GameCanvas) this.view).repeatRequests) {
+                } else if (!this.view.repeatRequests) {
                     this.view.requestRunning = false;
                     return;
                 }
             } else {
-                ((GameCanvas) this.view).changeState(22, false);
+                this.view.changeState(22, false);
                 this.view.currentRequest = null;
                 this.view.currentResponse = null;
                 this.view.requestRunning = false;

@@ -12,21 +12,21 @@ final class InventoryThread extends Thread {
     public final void run() {
         // The loop starts from the loaded count, so requests made before a restart are not sent
         // again.
-        for (int i = ((GameCanvas) this.view).inventoryCounter.counter; i < ((GameCanvas) this.view).inventoryCounter.limit; i++) {
-            if (GameView.sendRequest(((GameCanvas) this.view).requestTarget, ((GameCanvas) this.view).requestBody)) {
-                if (((GameCanvas) this.view).inventoryCounter.incrementAndSave()) {
-                    ((GameCanvas) this.view).changeState(GameCanvas.menuState, false);
-                    ((GameCanvas) this.view).unlockItem(this.view.selectedItem);
-                    ((GameCanvas) this.view).inventoryCounter.counter = 0;
+        for (int i = this.view.inventoryCounter.counter; i < this.view.inventoryCounter.limit; i++) {
+            if (GameView.sendRequest(this.view.requestTarget, this.view.requestBody)) {
+                if (this.view.inventoryCounter.incrementAndSave()) {
+                    this.view.changeState(GameCanvas.menuState, false);
+                    this.view.unlockItem(this.view.selectedItem);
+                    this.view.inventoryCounter.counter = 0;
                     this.view.currentRequest = null;
                     this.view.currentResponse = null;
                     this.view.requestRunning = false;
-                } else if (!((GameCanvas) this.view).repeatRequests) {
+                } else if (!this.view.repeatRequests) {
                     this.view.requestRunning = false;
                     return;
                 }
             } else {
-                ((GameCanvas) this.view).changeState(GameCanvas.menuState, false);
+                this.view.changeState(GameCanvas.menuState, false);
                 this.view.currentRequest = null;
                 this.view.currentResponse = null;
                 this.view.requestRunning = false;
