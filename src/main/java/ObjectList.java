@@ -33,10 +33,7 @@ public final class ObjectList {
             return;
         }
         ensureCapacity(this.count + 1);
-        Object[] array = this.items;
-        int slot = this.count;
-        this.count = slot + 1;
-        array[slot] = item;
+        this.items[this.count++] = item;
     }
 
     /**
@@ -76,22 +73,18 @@ public final class ObjectList {
         }
         int moveCount = (this.count - 1) - index;
         System.arraycopy(this.items, index + 1, this.items, index, moveCount);
-        Object[] array = this.items;
-        int last = this.count - 1;
-        this.count = last;
+        this.count--;
         // The freed last slot is set to null so the array no longer holds a reference to the
         // object.
-        array[last] = null;
+        this.items[this.count] = null;
     }
 
     /**
      * Capacity goes back to 10 whatever it grew to.
      */
     public final void clear() {
-        int i = 0;
-        while (i < this.items.length) {
+        for (int i = 0; i < this.items.length; i++) {
             this.items[i] = null;
-            i++;
         }
         this.items = new Object[10];
         System.gc();
@@ -114,10 +107,7 @@ public final class ObjectList {
     }
 
     public final boolean isEmpty() {
-        if (this.count == 0) {
-            return true;
-        }
-        return false;
+        return this.count == 0;
     }
 
     /**

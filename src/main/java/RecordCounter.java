@@ -35,27 +35,20 @@ public final class RecordCounter {
             // Deleting and recreating the store keeps the single record at id 1, which is where
             // load() reads it. Failures are ignored, and then only the in-memory count advances.
             RecordStore.deleteRecordStore(this.storeName);
-        } catch (RecordStoreException e2) {
+        } catch (RecordStoreException e) {
         }
         try {
             RecordStore store = RecordStore.openRecordStore(this.storeName, true);
-            byte[] buffer = new byte[1];
-            buffer[0] = this.counter;
+            byte[] buffer = {this.counter};
             store.addRecord(buffer, 0, buffer.length);
             store.closeRecordStore();
         } catch (RecordStoreException e) {
         }
-        if (this.counter >= this.limit) {
-            return true;
-        }
-        return false;
+        return this.counter >= this.limit;
     }
 
     public final boolean reachedLimit() {
-        if (this.counter >= this.limit) {
-            return true;
-        }
-        return false;
+        return this.counter >= this.limit;
     }
 
     public final void load() {
