@@ -12,7 +12,7 @@ public final class BufferRenderer {
     public static void drawBuffer(Graphics graphics, int color, int x, int y, int drawWidth, int drawHeight) {
         boolean drawPartial = false;
         // Buffer rows: 320 >> 2 = 80.
-        int srcHeight = (height >> 2) * 1;
+        int srcHeight = height >> 2;
         // Areas larger than the buffer are drawn in four strips
         if ((drawHeight > srcHeight && drawWidth == width) || drawWidth * drawHeight > pixels.length) {
             drawPartial = true;
@@ -250,17 +250,11 @@ public final class BufferRenderer {
             GameView.lastFillColor = color;
         }
         if (drawPartial) {
-            int nextStrip = 0;
-            while (true) {
-                int strip = nextStrip;
-                if (strip >= 4) {
-                    return;
-                }
+            for (int strip = 0; strip < 4; strip++) {
                 // The scan length equals drawWidth, so every strip reads the same top rows of the
                 // buffer. This works only because all of it is one color. When drawHeight is not a
                 // multiple of 4, the last strip also draws the last drawHeight % 4 rows.
                 graphics.drawRGB(pixels, 0, drawWidth, x, y + ((drawHeight >> 2) * strip), drawWidth, strip == 3 ? drawHeight - ((drawHeight >> 2) * 3) : drawHeight >> 2, true);
-                nextStrip = strip + 1;
             }
         } else {
             // Passing true for alpha processing means a color with a low alpha byte is blended
