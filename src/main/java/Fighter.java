@@ -26,7 +26,7 @@ public class Fighter extends MIDlet {
     public void pauseApp() {
     }
 
-    public void destroyApp(boolean x) {
+    public void destroyApp(boolean unconditional) {
     }
 
     /**

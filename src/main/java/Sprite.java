@@ -79,10 +79,10 @@ public final class Sprite {
     }
 
     /**
-     * xPos is stored relative to GameCanvas.originX. For example, originX 10 and i 5 give xPos 15.
+     * xPos is stored relative to GameCanvas.originX. For example, originX 10 and x 5 give xPos 15.
      */
-    public final void setXPos(int i) {
-        this.xPos = GameCanvas.originX + i;
+    public final void setXPos(int x) {
+        this.xPos = GameCanvas.originX + x;
     }
 
     public Sprite() {
@@ -101,10 +101,10 @@ public final class Sprite {
      * Bit 0 of the mode picks rowsA/rowsB when set and altRowsA/altRowsB when clear. Without
      * FrameData only the mode is stored, and getPixelA/B then fail on null rows.
      */
-    public final void setMode(int i) {
-        this.mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
         if (this.data != null) {
-            if ((i & 1) != 0) {
+            if ((mode & 1) != 0) {
                 this.pixelRowsA = this.data.rowsA;
                 this.pixelRowsB = this.data.rowsB;
                 return;
